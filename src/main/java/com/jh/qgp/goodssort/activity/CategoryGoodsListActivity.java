@@ -90,7 +90,7 @@ public class CategoryGoodsListActivity extends Activity {
 		shopTypeChoice = choice(page);
 		brandChoice = choice(page);
 		categoryChoice = choice(page);
-		button(page, "筛选", v -> filter());
+		button(row(page), "筛选", v -> filter());
 		message = text(null);
 		page.addView(message);
 		goodsView = new LinearLayout(this);
