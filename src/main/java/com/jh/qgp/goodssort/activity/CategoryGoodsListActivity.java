@@ -140,12 +140,12 @@ public class CategoryGoodsListActivity extends Activity {
 		model.setGoodListResDTOs(shown);
 		if (model.getMode() == ActionModeEnum.INIT_LOAD) {
 			boolean yj = YJViewUtils.isYJComponent();
-			fill(appChoice, yj, yj ? model.getAppYJInfoList() : model.getAppInfoList(),
+			fill(appChoice, yj ? "全部应用" : null, yj ? model.getAppYJInfoList() : model.getAppInfoList(),
 					AppNameResNewDTO::getName, AppNameResNewDTO::getId);
-			fill(shopTypeChoice, false, model.getShopTypes(),
+			fill(shopTypeChoice, null, model.getShopTypes(),
 					type -> type == 0 ? "全部店铺" : "店铺类型" + type, String::valueOf);
-			fill(brandChoice, true, model.getBrandWallInfoList(), BrandWallDto::getName, BrandWallDto::getId);
-			fill(categoryChoice, true, model.getCateoryInfList(), FilterCategoryDTO::getName,
+			fill(brandChoice, "全部品牌", model.getBrandWallInfoList(), BrandWallDto::getName, BrandWallDto::getId);
+			fill(categoryChoice, "全部分类", model.getCateoryInfList(), FilterCategoryDTO::getName,
 					FilterCategoryDTO::getId);
 		}
 		goodsView.removeAllViews();
@@ -169,13 +169,13 @@ public class CategoryGoodsListActivity extends Activity {
 		}
 	}
 
-	/** A choice of the items' names; its ids ride on its tag, with null for the added "全部". */
-	private <T> void fill(Spinner spinner, boolean withAll, List<T> items, Function<T, String> name,
+	/** A choice of the items' names, after allLabel if given; its ids ride on its tag, null for allLabel. */
+	private <T> void fill(Spinner spinner, String allLabel, List<T> items, Function<T, String> name,
 			Function<T, String> id) {
 		List<String> names = new ArrayList<String>();
 		List<String> ids = new ArrayList<String>();
-		if (withAll) {
-			names.add("全部");
+		if (allLabel != null) {
+			names.add(allLabel);
 			ids.add(null);
 		}
 		for (T item : items == null ? Collections.<T>emptyList() : items) {

@@ -105,7 +105,7 @@ public class CategoryGoodsListTest extends ScreenTestBase {
 		screen.maxPrice.setText("");
 		choose(screen.appChoice, "全部");
 		choose(screen.shopTypeChoice, "全部店铺");
-		choose(screen.brandChoice, "全部");
+		choose(screen.brandChoice, "全部品牌");
 		click(screen, "筛选");
 		assertEquals(16, screen.goodsView.getChildCount());
 		choose(screen.categoryChoice, "饮料");
