@@ -6,6 +6,7 @@ package shopserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -73,7 +74,11 @@ public class ShopServer {
 		});
 		server.createContext("/channel/recommend", ex -> {
 			JsonObject req = request(ex);
-			List<String> ids = channelGoods.getOrDefault(channel(ex), List.of());
+			List<String> ids = channelGoods.get(channel(ex));
+			if (ids == null) { // an unknown channel: an empty reply, read as null
+				reply(ex, JsonNull.INSTANCE);
+				return;
+			}
 			List<Item> items = goods.stream().filter(g -> ids.contains(g.id())).map(ShopServer::item).toList();
 			reply(ex, Map.of("items", page(items, req.get("page").getAsInt(), req.get("limit").getAsInt())));
 		});

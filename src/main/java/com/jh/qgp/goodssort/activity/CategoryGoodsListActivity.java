@@ -124,6 +124,9 @@ public class CategoryGoodsListActivity extends Activity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(RefreshDataEvent event) {
+		if (event.getTag() != model) {
+			return; // another list's
+		}
 		message.setText(event.getErrorMsg());
 		if (!event.isSuccess()) {
 			return;

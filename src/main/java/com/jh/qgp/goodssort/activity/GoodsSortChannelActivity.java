@@ -86,6 +86,9 @@ public class GoodsSortChannelActivity extends Activity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ChannelInfoEven event) {
+		if (event.getTag() != model) {
+			return; // another channel screen's
+		}
 		if (event.isSuccess()) {
 			title.setText(model.getChannelInfoResDTO().getName() + (event.isCache() ? "（离线数据）" : ""));
 		} else {
@@ -95,6 +98,9 @@ public class GoodsSortChannelActivity extends Activity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ShoppingCartRecommendEvent event) {
+		if (event.getTag() != model) {
+			return;
+		}
 		message.setText(event.getErrorMsg());
 		more.setEnabled(model.isLoadMore());
 		if (event.isSuccess() && model.getRecommendData() != null) {

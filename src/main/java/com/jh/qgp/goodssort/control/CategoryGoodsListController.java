@@ -125,18 +125,16 @@ public class CategoryGoodsListController extends
 								&& result.getComdtyList().size() > 0) {
 							// 判断是否是上拉加载更多
 							if (reLoad.equals(ActionModeEnum.UP_LOAD)) {
-								// Pull-up only. The held list is scanned by a single iterator
-								// across all new items, so each held entry is compared at most
-								// once. A held entry whose id matches the current new item is
-								// removed.
+								// Pull-up only. The held list is scanned afresh for each new
+								// item, and a held entry whose id matches it is removed.
 								List<CategoryGoodsResDTO> oldContentDTOs = mModel
 										.getGoodListResDTOs();
 								Iterator<CategoryGoodsResDTO> iterator = result
 										.getComdtyList().iterator();
-								Iterator<CategoryGoodsResDTO> iteratoOld = oldContentDTOs
-										.iterator();
 								while (iterator.hasNext()) {
 									CategoryGoodsResDTO dto = iterator.next();
+									Iterator<CategoryGoodsResDTO> iteratoOld = oldContentDTOs
+											.iterator();
 									while (iteratoOld.hasNext()) {
 										CategoryGoodsResDTO dtoOld = iteratoOld
 												.next();

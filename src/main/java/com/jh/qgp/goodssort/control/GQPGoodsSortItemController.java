@@ -113,7 +113,7 @@ public class GQPGoodsSortItemController
 					@Override
 					public void getDataSuccess(ChannelRecommendResDTO result,
 											   String flag) {
-						if(canCache&&pageNum == 1){
+						if(canCache&&pageNum == 1&&result!=null){
 							QGPGoodsChannelDataCache.saveRecommendCache(result,channelId);
 						}
 
@@ -154,11 +154,11 @@ public class GQPGoodsSortItemController
 
 
 	/**
-	 * result is dereferenced directly. An empty page on pull-up means the end of the list and is
-	 * reported as success. An empty page in any other mode is reported as "暂无数据".
+	 * A null result counts as an empty page. An empty page on pull-up means the end of the list and
+	 * is reported as success. An empty page in any other mode is reported as "暂无数据".
 	 */
 	private void dealSuccessDataByNet(ChannelRecommendResDTO result, ActionModeEnum mode) {
-		List<ChannelRecommendResDTO.ItemsBean> items = result.getItems();
+		List<ChannelRecommendResDTO.ItemsBean> items = result == null ? null : result.getItems();
 
 
 		if (DataUtils.isListEmpty(items)) {

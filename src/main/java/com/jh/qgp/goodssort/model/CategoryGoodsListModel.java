@@ -41,10 +41,10 @@ public class CategoryGoodsListModel extends BaseQGPModel {
 	private ActionModeEnum mode;
 	
 	/**
-	 * Static, so every instance shares one page counter; UP_LOAD increments it and nearly every
-	 * other mode resets it to 1.
+	 * Each list keeps its own page counter; UP_LOAD increments it and nearly every other mode
+	 * resets it to 1.
 	 */
-	public static int pageIndex = 1;
+	public int pageIndex = 1;
 	
 	private List<AppNameResDTO> appNameResDTOs;
 	private List<AppNameResNewDTO> appInfoList = new ArrayList<AppNameResNewDTO>();

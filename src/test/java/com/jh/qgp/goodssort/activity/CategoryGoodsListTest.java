@@ -50,6 +50,11 @@ public class CategoryGoodsListTest extends ScreenTestBase {
 		click(screen, "刷新");
 		assertEquals(20, screen.goodsView.getChildCount());
 		assertEquals(RefreshDataEvent.AUTO_DATA, screen.message.getText().toString());
+		CategoryGoodsListActivity other = openFruit(); // pages on its own
+		click(screen, "更多");
+		click(other, "更多");
+		assertEquals(25, other.goodsView.getChildCount());
+		assertEquals(25, screen.goodsView.getChildCount());
 	}
 
 	@Test

@@ -71,5 +71,6 @@ public class GoodsSortChannelTest extends ScreenTestBase {
 		assertEquals(20, screen.itemsView.getChildCount());
 		assertFalse(screen.more.isEnabled());
 		assertEquals("暂无数据", openChannel("ch3").message.getText().toString());
+		assertEquals("暂无数据", openChannel("ch9").message.getText().toString()); // no reply body
 	}
 }
