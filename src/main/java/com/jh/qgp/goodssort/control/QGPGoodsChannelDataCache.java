@@ -25,8 +25,7 @@ public class QGPGoodsChannelDataCache {
         // Returns null when nothing has been saved yet for this channel.
         String result = sp.getString(channelId, null);
         if (result != null) {
-            ChannelInfoResDTO category = GsonUtil.fromJson(result, ChannelInfoResDTO.class);
-            return category;
+            return GsonUtil.fromJson(result, ChannelInfoResDTO.class);
         }
         return null;
     }
@@ -57,8 +56,7 @@ public class QGPGoodsChannelDataCache {
                         Context.MODE_PRIVATE);
         String result = sp.getString(channelId, null);
         if (result != null) {
-            ChannelRecommendResDTO category = GsonUtil.fromJson(result, ChannelRecommendResDTO.class);
-            return category;
+            return GsonUtil.fromJson(result, ChannelRecommendResDTO.class);
         }
         return null;
     }
