@@ -115,7 +115,6 @@ public class CategoryGoodsListController extends
 	 */
 	private void getDataInfo(CategoryGoodsReqMainDTO goodListReqDTO,
 			final ActionModeEnum reLoad) {
-		String requrl = HttpUtils.getCategorytUrl();
 		addTask(new GetCategoryDataTask(AppSystem.getInstance().getContext(),
 				new IGetDataCallBack<CategoryListResultCDTO>() {
 
@@ -133,13 +132,13 @@ public class CategoryGoodsListController extends
 										.getComdtyList().iterator();
 								while (iterator.hasNext()) {
 									CategoryGoodsResDTO dto = iterator.next();
-									Iterator<CategoryGoodsResDTO> iteratoOld = oldContentDTOs
+									Iterator<CategoryGoodsResDTO> oldIterator = oldContentDTOs
 											.iterator();
-									while (iteratoOld.hasNext()) {
-										CategoryGoodsResDTO dtoOld = iteratoOld
+									while (oldIterator.hasNext()) {
+										CategoryGoodsResDTO dtoOld = oldIterator
 												.next();
 										if (dto.getId().equals(dtoOld.getId())) {
-											iteratoOld.remove();
+											oldIterator.remove();
 											break;
 										}
 									}
@@ -192,17 +191,14 @@ public class CategoryGoodsListController extends
 						refreshDataEvent.setTag(mModel);
 						mEventHandler.post(refreshDataEvent);
 					}
-				}, requrl, "获取分类商品列表失败",
+				}, HttpUtils.getCategorytUrl(), "获取分类商品列表失败",
 				CategoryListResultCDTO.class, false, null, goodListReqDTO));
 	}
 	
 	public void initIntentData(Activity activity){
-		String CategoryName = GoodsSortInterface.getCategoryName(activity);
-		mModel.setCategroyName(CategoryName);
-		String Categoryid = GoodsSortInterface.getCategoryId(activity);
-		mModel.setCategroyId(Categoryid);
-		String pinPaiCategoryid = GoodsSortInterface.getCategoryPinPaiId(activity);
-		mModel.setCategroyPinPaiId(pinPaiCategoryid);
+		mModel.setCategroyName(GoodsSortInterface.getCategoryName(activity));
+		mModel.setCategroyId(GoodsSortInterface.getCategoryId(activity));
+		mModel.setCategroyPinPaiId(GoodsSortInterface.getCategoryPinPaiId(activity));
 	}
 	
 	
@@ -211,7 +207,7 @@ public class CategoryGoodsListController extends
 	 * Loads app names into the model and posts them on the shared appNameEvent.
 	 */
 	public void getAppName() {
-		GetAppNameDataTask taske = new GetAppNameDataTask(context,
+		GetAppNameDataTask task = new GetAppNameDataTask(context,
 				new ICommonCallback<AppNameResDTO, String>() {
 
 					@Override
@@ -247,7 +243,7 @@ public class CategoryGoodsListController extends
 
 		};
 
-		addTask(taske);
+		addTask(task);
 	}
 	
 	
