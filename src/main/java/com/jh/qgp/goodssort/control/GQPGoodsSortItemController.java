@@ -43,24 +43,23 @@ public class GQPGoodsSortItemController
 	public void getChannelInfo(final String channelId) {
 		// The request DTO is sent twice: once as a JSON string appended to the URL, and again
 		// through initReqDto.
-		String parm = GsonUtil.format(mModel.getGoodsSortReqAppId());
-		JHBaseTask goodsTasknew = new BaseNetTask<ChannelInfoReqDTO, ChannelInfoResDTO>(
+		JHBaseTask task = new BaseNetTask<ChannelInfoReqDTO, ChannelInfoResDTO>(
 				AppSystem.getInstance().getContext(),
 				new IGetDataCallBack<ChannelInfoResDTO>() {
 
 					@Override
 					public void getDataSuccess(ChannelInfoResDTO result,
 											   String flag) {
-						ChannelInfoEven even = new ChannelInfoEven();
+						ChannelInfoEven event = new ChannelInfoEven();
 						// A null result posts no event at all.
 						if (result != null){
 							if(canCache){
 								QGPGoodsChannelDataCache.saveChannelCache(result,channelId);
 							}
 							mModel.setChannelInfoResDTO(result);
-							even.setTag(mModel);
-							even.setSuccess(true);
-							mEventHandler.post(even);
+							event.setTag(mModel);
+							event.setSuccess(true);
+							mEventHandler.post(event);
 						}
 					}
 
@@ -74,21 +73,21 @@ public class GQPGoodsSortItemController
 								// success, with the cache flag set.
 								postSuccessEvent(canCache);
 							} else {
-								ChannelInfoEven even = new ChannelInfoEven();
+								ChannelInfoEven event = new ChannelInfoEven();
 								mModel.setChannelInfoResDTO(null);
-								even.setTag(mModel);
-								even.setSuccess(false);
-								mEventHandler.post(even);
+								event.setTag(mModel);
+								event.setSuccess(false);
+								mEventHandler.post(event);
 							}
 						} else {
-							ChannelInfoEven even = new ChannelInfoEven();
+							ChannelInfoEven event = new ChannelInfoEven();
 							mModel.setChannelInfoResDTO(null);
-							even.setTag(mModel);
-							even.setSuccess(false);
-							mEventHandler.post(even);
+							event.setTag(mModel);
+							event.setSuccess(false);
+							mEventHandler.post(event);
 						}
 					}
-				}, HttpUtils.getChannelInfoURL(channelId)+GsonUtil.jsonToString(parm),
+				}, HttpUtils.getChannelInfoURL(channelId)+GsonUtil.jsonToString(GsonUtil.format(mModel.getGoodsSortReqAppId())),
 				"获取频道信息失败", ChannelInfoResDTO.class, false, true, false) {
 
 			@Override
@@ -97,7 +96,7 @@ public class GQPGoodsSortItemController
 			}
 		};
 
-		addTask(goodsTasknew);
+		addTask(task);
 	}
 
 	/**
@@ -105,9 +104,9 @@ public class GQPGoodsSortItemController
 	 * recommendations.
 	 */
 	public void getShoppongCartRecommendItems(final boolean isUseDb,
-											  final ActionModeEnum initLoad,final String channelId, final String channeName,final int pageNum) {
+											  final ActionModeEnum mode,final String channelId, final String channelName,final int pageNum) {
 
-		JHBaseTask goodsTasknew = new BaseNetTask<ChannelRecommendReqDTO, ChannelRecommendResDTO>(
+		JHBaseTask task = new BaseNetTask<ChannelRecommendReqDTO, ChannelRecommendResDTO>(
 				AppSystem.getInstance().getContext(),
 				new IGetDataCallBack<ChannelRecommendResDTO>() {
 					@Override
@@ -117,39 +116,39 @@ public class GQPGoodsSortItemController
 							QGPGoodsChannelDataCache.saveRecommendCache(result,channelId);
 						}
 
-						dealSuccessDataByNet(result, initLoad);
+						dealSuccessDataByNet(result, mode);
 					}
 					@Override
 					public void getDataFailed(String errmsg, String flag) {
 						// A failed pull-up never falls back to the cache. The cached first page
 						// would replace the list already loaded.
-						if(canCache&&!initLoad.equals(ActionModeEnum.UP_LOAD)){
+						if(canCache&&!mode.equals(ActionModeEnum.UP_LOAD)){
 							ChannelRecommendResDTO channelRecommendResDTO = QGPGoodsChannelDataCache.getRecommendDataCache(channelId);
 							if(channelRecommendResDTO!=null){
 								mModel.setRecommendData(channelRecommendResDTO.getItems());
 								// This is the ActionModeEnum overload, so it posts a
 								// ShoppingCartRecommendEvent rather than a ChannelInfoEven.
-								postSuccessEvent(initLoad);
+								postSuccessEvent(mode);
 							}else {
-								dealFailedDataByNet(errmsg, initLoad);
+								dealFailedDataByNet(errmsg, mode);
 							}
 						}else {
-							dealFailedDataByNet(errmsg, initLoad);
+							dealFailedDataByNet(errmsg, mode);
 						}
 
 					}
-				}, HttpUtils.getChannelRecommendURL(channelId)+GsonUtil.jsonToString(GsonUtil.format(mModel.getShopGoodsReqInfo(pageNum,channeName))),
+				}, HttpUtils.getChannelRecommendURL(channelId)+GsonUtil.jsonToString(GsonUtil.format(mModel.getShopGoodsReqInfo(pageNum,channelName))),
 				"获取易捷热卖信息失败", ChannelRecommendResDTO.class, false,
 				true, false) {
 
 			@Override
 			public ChannelRecommendReqDTO initReqDto() {
-				return mModel.getShopGoodsReqInfo(pageNum,channeName);
+				return mModel.getShopGoodsReqInfo(pageNum,channelName);
 			}
 		}
 					  ;
 
-		addTask(goodsTasknew);
+		addTask(task);
 	}
 
 
@@ -181,14 +180,14 @@ public class GQPGoodsSortItemController
 		postSuccessEvent(mode);
 	}
 
-	private void dealFailedDataByNet(String errmsg, ActionModeEnum initLoad) {
+	private void dealFailedDataByNet(String errmsg, ActionModeEnum mode) {
 
 		// A failed pull-up clears the load-more value, the same as an empty page does.
-		if(initLoad.equals(ActionModeEnum.UP_LOAD)){
+		if(mode.equals(ActionModeEnum.UP_LOAD)){
 			mModel.setLoadMore(null);
 		}
 
-		postFailedEvent(errmsg, initLoad);
+		postFailedEvent(errmsg, mode);
 	}
 
 	private void postFailedEvent(String errmsg, ActionModeEnum mode) {
@@ -205,11 +204,11 @@ public class GQPGoodsSortItemController
 	 * SharedPreferences.
 	 */
 	private void postSuccessEvent(boolean cache) {
-		ChannelInfoEven even = new ChannelInfoEven();
-		even.setTag(mModel);
-		even.setSuccess(true);
-		even.setCache(cache);
-		mEventHandler.post(even);
+		ChannelInfoEven event = new ChannelInfoEven();
+		event.setTag(mModel);
+		event.setSuccess(true);
+		event.setCache(cache);
+		mEventHandler.post(event);
 	}
 
 	private void postSuccessEvent(ActionModeEnum mode) {
